@@ -50,6 +50,13 @@ public class EditChordsActivityTest
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	private void addRows(int count)
+	{
+		for (int i=0; i<count; i++)
+			activity.findViewById(R.id.addChordButton).performClick();
+		idle();
+	}
+
 	private List<Chord> presetChords()
 	{
 		List<Chord> chordList=new ArrayList<Chord>();
@@ -92,8 +99,7 @@ public class EditChordsActivityTest
 	public void addButtonAddsEMinorAtTheEnd()
 	{
 		int size=presetChords().size();
-		activity.findViewById(R.id.addChordButton).performClick();
-		idle();
+		addRows(1);
 		assertEquals(size+1, presetChords().size());
 		assertEquals("E m", presetChords().get(size).toString());
 		assertRowsShowPreset();
@@ -106,9 +112,7 @@ public class EditChordsActivityTest
 	@Test
 	public void spinnersReplaceTheRowChordAtItsPlace()
 	{
-		activity.findViewById(R.id.addChordButton).performClick();
-		activity.findViewById(R.id.addChordButton).performClick();
-		idle();
+		addRows(2);
 		int last=editChordsView.getChildCount()-1;
 		spinner(row(last), 0).setSelection(7);
 		idle();
@@ -123,9 +127,7 @@ public class EditChordsActivityTest
 	@Test
 	public void removeLeavesTheLastChord()
 	{
-		activity.findViewById(R.id.addChordButton).performClick();
-		activity.findViewById(R.id.addChordButton).performClick();
-		idle();
+		addRows(2);
 		while (editChordsView.getChildCount()>1)
 		{
 			int size=presetChords().size();
