@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 import java.util.ArrayList;
@@ -138,5 +139,17 @@ public class EditChordsActivityTest
 		row(0).getChildAt(2).performClick();
 		assertEquals(1, presetChords().size());
 		assertRowsShowPreset();
+	}
+
+	/**
+	 * Rotation makes a new activity, and its rows must show through it, not the one before.
+	 */
+	@Test
+	public void recreatedActivityRowsUseItsContext()
+	{
+		activity=Robolectric.buildActivity(EditChordsActivity.class).setup().recreate().get();
+		editChordsView=activity.findViewById(R.id.editChordsView);
+		assertSame(activity, ((ArrayAdapter<?>) spinner(row(0), 0).getAdapter()).getContext());
+		assertSame(activity, ((ArrayAdapter<?>) spinner(row(0), 1).getAdapter()).getContext());
 	}
 }

@@ -34,10 +34,10 @@ public class ChordView extends LinearLayout implements
             "sevenSusFour", "sevenBFive", "sevenBNine", "nine", "nineSusFour",
             "eleven", "thirteen"};
 	/**
-	 * Shared by every ChordView and built with the first context passed in, which they keep.
+	 * Built with this row's context, so that no row keeps an activity that has gone.
 	 */
-	private static ArrayAdapter<String> _noteNameListAdapter;
-	private static ArrayAdapter<String> _chordTypeNameListAdapter;
+	private ArrayAdapter<String> _noteNameListAdapter;
+	private ArrayAdapter<String> _chordTypeNameListAdapter;
 	private Button closeButton;
 	private Spinner noteSpinner;
 	private Spinner chordTypeSpinner;
@@ -138,14 +138,14 @@ public class ChordView extends LinearLayout implements
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
 	{
-		// The selected row's parent tells which spinner fired. The other spinner's current
-		// position supplies the other half of the chord.
-		if (view.getParent()==noteSpinner)
+		// The parent tells which spinner fired; the selected row may not be laid out yet. The other
+		// spinner's current position supplies the other half of the chord.
+		if (parent==noteSpinner)
 		{
 			Chord newChord = new Chord( position,
                     Chord.getChordTypeFromId(chordTypeSpinner.getSelectedItemPosition()) );
 			chordViewListener.onChangeChord(this, newChord);
-		} else if (view.getParent()==chordTypeSpinner)
+		} else if (parent==chordTypeSpinner)
 		{
 			Chord newChord = new Chord( noteSpinner.getSelectedItemPosition(),
                     Chord.getChordTypeFromId(position) );
