@@ -36,8 +36,8 @@ public class ChordView extends LinearLayout implements
 	/**
 	 * Built with this row's context, so that no row keeps an activity that has gone.
 	 */
-	private ArrayAdapter<String> _noteNameListAdapter;
-	private ArrayAdapter<String> _chordTypeNameListAdapter;
+	private ArrayAdapter<String> noteNameListAdapter;
+	private ArrayAdapter<String> chordTypeNameListAdapter;
 	private Button closeButton;
 	private Spinner noteSpinner;
 	private Spinner chordTypeSpinner;
@@ -51,7 +51,7 @@ public class ChordView extends LinearLayout implements
 		this.chord = chord;
 
 		noteSpinner = buildNoteSpinner(context);
-		chordTypeSpinner = buildKeyTypeSpinner(context);
+		chordTypeSpinner = buildChordTypeSpinner(context);
 		setOrientation(HORIZONTAL);
 		closeButton = buildCloseButton(context);
 
@@ -91,25 +91,25 @@ public class ChordView extends LinearLayout implements
 		super.invalidate();
 	}
 	
-	private Spinner buildKeyTypeSpinner(Context context)
+	private Spinner buildChordTypeSpinner(Context context)
 	{
-		if (_chordTypeNameListAdapter==null)
-			_chordTypeNameListAdapter=new ArrayAdapter<String>
+		if (chordTypeNameListAdapter==null)
+			chordTypeNameListAdapter=new ArrayAdapter<String>
 						(context, android.R.layout.simple_spinner_dropdown_item,
                                 chordTypeNameList);
 		Spinner spinner=new Spinner(context);
-		spinner.setAdapter(_chordTypeNameListAdapter);
+		spinner.setAdapter(chordTypeNameListAdapter);
 		return spinner;
 	}
 
 	private Spinner buildNoteSpinner(Context context)
 	{
-		if (_noteNameListAdapter==null)
-			_noteNameListAdapter=new ArrayAdapter<String>
+		if (noteNameListAdapter==null)
+			noteNameListAdapter=new ArrayAdapter<String>
                 (context, android.R.layout.simple_spinner_dropdown_item,
                         noteNameList);
 		Spinner spinner=new Spinner(context);
-		spinner.setAdapter(_noteNameListAdapter);
+		spinner.setAdapter(noteNameListAdapter);
 		return spinner;
 	}
 	

@@ -90,9 +90,9 @@ public class EditChordsView extends LinearLayout implements
 	}
 
 	@Override
-	public void onClick(View v)
+	public void onClick(View view)
 	{
-		if (v instanceof AddChordButton)
+		if (view instanceof AddChordButton)
 		{
 			AppController appController = AppController.getAppController();
 			if (appController != null)
