@@ -19,7 +19,7 @@ public class EditChordsActivity extends Activity
 		// EditChordsView reads the preset as it is inflated, so the controller comes first.
 		AppController.createAppController();
 		setContentView(R.layout.edit_chords);
-		AddChordButton addChordButton=(AddChordButton) findViewById(R.id.addChordButton);
+		AddChordButton addChordButton=findViewById(R.id.addChordButton);
 		addChordButton.setOnClickListener((EditChordsView) findViewById(R.id.editChordsView));
 	}
 }

@@ -10,8 +10,7 @@ public class ChordColorer {
 	 */
 	public static float getHue(Chord chord)
 	{
-		int h = chord.getKey() * 360 / 12;
-		return h%360f;
+		return chord.getKey() * 360 / 12 % 360f;
 	}
 	
 	public static float getChordTypeHue(Chord chord)

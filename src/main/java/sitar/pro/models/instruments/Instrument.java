@@ -58,8 +58,7 @@ public abstract class Instrument implements Iterable<Sample>
 			{
 				for (Sample sample: multiSampleList[i])
 				{
-					int soundId = soundPool.load(context, sample.getResourceId(), 1);
-					sample.setSoundId(soundId);
+					sample.setSoundId(soundPool.load(context, sample.getResourceId(), 1));
 				}
 			}
 		// Runs after loading, so filled-in slots share Sample objects that already carry sound
@@ -123,8 +122,7 @@ public abstract class Instrument implements Iterable<Sample>
 	protected void setDrone(Drone drone, Context context)
 	{
 		this.drone=drone;
-		int soundId=soundPool.load(context, drone.getSample().getResourceId(), 1);
-		drone.getSample().setSoundId(soundId);
+		drone.getSample().setSoundId(soundPool.load(context, drone.getSample().getResourceId(), 1));
 	}
 	
 	/**
