@@ -33,11 +33,6 @@ public class ChordView extends LinearLayout implements
             "add9", "sus2", "sus4", "five", "six", "sixSlashNine", "seven",
             "sevenSusFour", "sevenBFive", "sevenBNine", "nine", "nineSusFour",
             "eleven", "thirteen"};
-	/**
-	 * Built with this row's context, so that no row keeps an activity that has gone.
-	 */
-	private ArrayAdapter<String> noteNameListAdapter;
-	private ArrayAdapter<String> chordTypeNameListAdapter;
 	private Button closeButton;
 	private Spinner noteSpinner;
 	private Spinner chordTypeSpinner;
@@ -91,25 +86,25 @@ public class ChordView extends LinearLayout implements
 		super.invalidate();
 	}
 	
+	/**
+	 * Each spinner gets an adapter built with this row's context, so that no row keeps an activity
+	 * that has gone.
+	 */
 	private Spinner buildChordTypeSpinner(Context context)
 	{
-		if (chordTypeNameListAdapter==null)
-			chordTypeNameListAdapter=new ArrayAdapter<String>
-						(context, android.R.layout.simple_spinner_dropdown_item,
-                                chordTypeNameList);
 		Spinner spinner=new Spinner(context);
-		spinner.setAdapter(chordTypeNameListAdapter);
+		spinner.setAdapter(new ArrayAdapter<String>
+						(context, android.R.layout.simple_spinner_dropdown_item,
+                                chordTypeNameList));
 		return spinner;
 	}
 
 	private Spinner buildNoteSpinner(Context context)
 	{
-		if (noteNameListAdapter==null)
-			noteNameListAdapter=new ArrayAdapter<String>
-                (context, android.R.layout.simple_spinner_dropdown_item,
-                        noteNameList);
 		Spinner spinner=new Spinner(context);
-		spinner.setAdapter(noteNameListAdapter);
+		spinner.setAdapter(new ArrayAdapter<String>
+                (context, android.R.layout.simple_spinner_dropdown_item,
+                        noteNameList));
 		return spinner;
 	}
 	
