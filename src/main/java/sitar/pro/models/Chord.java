@@ -6,8 +6,11 @@ package sitar.pro.models;
  */
 public class Chord
 {
-	private final static String noteNameList[]={"C", "C#", "D", "D#", "E", "F",
-			"F#", "G", "G#", "A", "A#", "B"};
+	/**
+	 * Position is the chord key, 0..11. ChordView's key spinner shows these names too.
+	 */
+	public final static String noteNameList[]={"C", "C#", "D", "D#", "E", "F",
+                                               "F#", "G", "G#", "A", "A#", "B"};
 	private final int key;
 	private final ChordType chordType;
 

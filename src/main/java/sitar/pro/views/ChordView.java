@@ -20,11 +20,6 @@ public class ChordView extends LinearLayout implements
         AdapterView.OnItemSelectedListener, View.OnClickListener
 {
 	/**
-	 * Position is the chord key, 0..11.
-	 */
-	private final static String noteNameList[]={"C", "C#", "D", "D#", "E", "F",
-                                               "F#", "G", "G#", "A", "A#", "B"};
-	/**
 	 * Position is the chord type id, used both ways through getChordTypeId and getChordTypeFromId,
 	 * so the order must match those ids.
 	 */
@@ -104,7 +99,7 @@ public class ChordView extends LinearLayout implements
 		Spinner spinner=new Spinner(context);
 		spinner.setAdapter(new ArrayAdapter<String>
                 (context, android.R.layout.simple_spinner_dropdown_item,
-                        noteNameList));
+                        Chord.noteNameList));
 		return spinner;
 	}
 	
